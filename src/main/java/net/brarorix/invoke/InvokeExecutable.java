@@ -41,4 +41,16 @@ public interface InvokeExecutable<R> extends Member, Function<Object[], R> {
 	 * The type definition of the method or constructor.
 	 */
 	MethodType getType();
+
+	/**
+	 * Gets the {@linkplain InvokeExecutable} of a {@linkplain Method} or {@linkplain Constructor}, unreflected with the full access that a {@linkplain GetFullAccess} provider gives.
+	 *
+	 * @param <R>        the return type of the executable
+	 * @param executable the method or constructor to invoke
+	 * @return the {@linkplain InvokeExecutable} of the executable
+	 * @throws IllegalAccessException if the full access does not reach the executable
+	 */
+	static <R> InvokeExecutable<R> of(final Executable executable) throws IllegalAccessException {
+		return new ExecutableInvoker<>(executable);
+	}
 }

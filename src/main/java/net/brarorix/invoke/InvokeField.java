@@ -6,6 +6,7 @@ import java.lang.invoke.MethodType;
 import java.lang.invoke.VarHandle;
 import java.lang.reflect.Field;
 import java.lang.reflect.Member;
+import java.lang.reflect.Modifier;
 
 /**
  * The {@linkplain InvokeField} is a combination of {@linkplain Field} and {@linkplain VarHandle} for easy invocation of field getting and setting.
@@ -68,7 +69,18 @@ public interface InvokeField extends Member {
 	/**
 	 * Gets the field setter used
 	 *
-	 * @return gets the field setter used
+	 * @return gets the field setter used, or {@code null} for a {@code final} field
 	 */
 	MethodHandle getSetterHandle();
+
+	/**
+	 * Gets the {@linkplain InvokeField} of a {@linkplain Field}, unreflected with the full access that a {@linkplain GetFullAccess} provider gives.
+	 *
+	 * @param field the field to get and set
+	 * @return an {@linkplain InvokeFieldStatic} for a {@code static} field, else an {@linkplain InvokeFieldInstance}
+	 * @throws IllegalAccessException if the full access does not reach the field
+	 */
+	static InvokeField of(final Field field) throws IllegalAccessException {
+		return Modifier.isStatic(field.getModifiers()) ? new FieldInvoker.Static<>(field) : new FieldInvoker.Instance<>(field);
+	}
 }
