@@ -35,11 +35,7 @@ final class FullAccess {
 	}
 
 	/**
-	 * Gets a lookup with private access to the {@linkplain Class} that declares a {@linkplain java.lang.reflect.Member}.
-	 *
-	 * @param declaringClass the class that declares the member
-	 * @return the full access lookup in that class
-	 * @throws IllegalAccessException if {@linkplain #LOOKUP} has no private access to the class
+	 * Gets {@linkplain #LOOKUP} with private access in the class that declares a member.
 	 */
 	static MethodHandles.Lookup in(final Class<?> declaringClass) throws IllegalAccessException {
 		// A named module reads no unnamed module unless it asks to.

@@ -77,7 +77,7 @@ public interface InvokeField extends Member {
 	 * Gets the {@linkplain InvokeField} of a {@linkplain Field}, unreflected with the full access that a {@linkplain GetFullAccess} provider gives.
 	 *
 	 * @param field the field to get and set
-	 * @return an {@linkplain InvokeFieldStatic} for a {@code static} field, else an {@linkplain InvokeFieldInstance}
+	 * @return the {@linkplain InvokeField} of the field
 	 * @throws IllegalAccessException if the full access does not reach the field
 	 */
 	static InvokeField of(final Field field) throws IllegalAccessException {
