@@ -18,7 +18,7 @@ public interface UnreflectToMethodHandle<E extends Member> extends Unreflector<E
 	 * Anything that is not a Constructor is cast to Method, so any other Executable subtype throws
 	 * ClassCastException.
 	 */
-	static final UnreflectToMethodHandle<Executable>     EXECUTABLE  = (l, e) -> ((e instanceof Constructor) ? l.unreflectConstructor((Constructor<?>) e) : l.unreflect((Method) e));
+	static final UnreflectToMethodHandle<Executable>     EXECUTABLE  = (l, e) -> e instanceof Constructor ? l.unreflectConstructor((Constructor<?>) e) : l.unreflect((Method) e);
 	static final UnreflectToMethodHandle<Field>          FIELD_GETTER = (l, f) -> l.unreflectGetter(f);
 	/**
 	 * Write access is checked apart from read access, so this can throw while FIELD_GETTER
