@@ -2,8 +2,6 @@
  * A module that invokes methods, constructors, and fields on objects.
  */
 module net.brarorix.invoke {
-	requires java.base;
-
 	exports net.brarorix.invoke;
 
 	// Declared so that ServiceLoader can find GetFullAccess providers from other modules.
